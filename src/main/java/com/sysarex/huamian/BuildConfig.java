@@ -1,0 +1,5 @@
+package com.sysarex.huamian;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

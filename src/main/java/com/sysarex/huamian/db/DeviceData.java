@@ -1,0 +1,7 @@
+package com.sysarex.huamian.db;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class DeviceData {
+}
