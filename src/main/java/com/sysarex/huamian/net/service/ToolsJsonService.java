@@ -40,7 +40,7 @@ public class ToolsJsonService {
 	 * 根据省，市，区URL地址
 	 */
 	public JSONObject option_city(String city,String village,String orientation,String build_area,String floor){
-		String request_url = null ;//接口餐数
+		String request_url = "option_city" ;//接口餐数
 		HashMap<String,String> paramMaps=new HashMap<String, String>();//接口地址相关 post ,get 需要填写参数
 		// Each argument goes into the map as is, null included.
 		paramMaps.put("city",city);
@@ -69,7 +69,7 @@ public class ToolsJsonService {
 	 * @return
 	 */
 	public JSONObject shixin_search(String exec_name,String card_num){
-		String request_url = null ;//接口餐数
+		String request_url = "shixin_search" ;//接口餐数
 		HashMap<String,String> paramMaps=new HashMap<String, String>();//接口地址相关 post ,get 需要填写参数
 		// exec_name and card_num are posted as given, with no format check here.
 		paramMaps.put("exec_name",exec_name);

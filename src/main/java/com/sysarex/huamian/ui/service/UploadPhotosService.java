@@ -71,6 +71,8 @@ public class UploadPhotosService extends Service {
 	 * @param intent
 	 */
 	private void initParams(Intent intent) {
+		upload_pic_array = intent.getStringExtra("upload_pic_array");
+		col_id = intent.getStringExtra("col_id");
 		if(StringUtil.checkStr(upload_pic_array)){
 			try {
 				picsJSONArray = new JSONArray(upload_pic_array);

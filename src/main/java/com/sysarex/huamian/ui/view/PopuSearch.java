@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -186,7 +187,11 @@ public class PopuSearch implements View.OnClickListener, TextWatcher, AdapterVie
 	}
 
 	public void bindviewData() {
-
+		ArrayList<String> names = new ArrayList<String>();
+		for (JSONObject obj : dataList) {
+			names.add(EncodeUtil.unicodeToChinese(obj.optString("name")));
+		}
+		listview.setAdapter(new ArrayAdapter<String>(mContext, android.R.layout.simple_list_item_1, names));
 	}
 
 	public interface SearchResultListener {
