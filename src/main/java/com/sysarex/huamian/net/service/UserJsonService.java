@@ -26,7 +26,7 @@ public class UserJsonService {
 	}
 
 	/**
-	 * 设备注册：返回的 token（data 字段，或 data.token）存入 GlobalFlag.global_token
+	 * 设备注册：返回的 token（data 字段）存入 GlobalFlag.global_token
 	 */
 	public void device_register() {
 		Map<String, String> paramMaps = new HashMap<String, String>();
@@ -36,9 +36,7 @@ public class UserJsonService {
 		LogUtil.d(TAG, "device_register==str is " + str);
 		if (StringUtil.checkStr(str)) {
 			try {
-				JSONObject obj = new JSONObject(str);
-				JSONObject data = obj.optJSONObject("data");
-				String token = data != null ? data.optString("token") : obj.optString("data");
+				String token = new JSONObject(str).optString("data");
 				if (StringUtil.checkStr(token)) {
 					GlobalFlag.global_token = token;
 				}

@@ -65,9 +65,10 @@ public class DailyPickFg extends BaseFragment implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.empty:
-			// Tapping the empty view restarts from page 1 through a pull refresh.
+			// Tapping the empty view restarts from page 1; setRefreshing only shows the spinner.
 			page=1;
 			pull_listview.setRefreshing(true);
+			loadData();
 			break;
 		}
 	}

@@ -1,0 +1,41 @@
+package com.sysarex.huamian.net.service;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+
+import com.sysarex.huamian.R;
+import com.sysarex.huamian.ServerCase;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+public class ToolsJsonServiceTest extends ServerCase {
+
+	/** A known estate is priced, an unknown one is refused; a missing card number matches any. */
+	@Test
+	public void tools() throws Exception {
+		ToolsJsonService tools = new ToolsJsonService(RuntimeEnvironment.getApplication());
+		JSONObject known = tools.option_city("北京", "阳光花园", "南", "90", "5");
+		assertEquals(4680000, known.getJSONObject("data").getLong("total_price"));
+		assertEquals("没有该小区的房价", tools.option_city("北京", "无名小区", "南", "90", "5").getString("msg"));
+		assertEquals(2, tools.shixin_search("张三", null).getJSONArray("data").length());
+		assertEquals(1, tools.shixin_search("张三", "330112345678905678").getJSONArray("data").length());
+	}
+
+	/** hm_category lists the server's categories, in the grid's order. */
+	@Test
+	public void categories() {
+		Context app = RuntimeEnvironment.getApplication();
+		List<String> names = new ArrayList<String>();
+		for (JSONObject c : new BusinessJsonService(app).hm_category()) {
+			names.add(c.optString("name"));
+		}
+		assertEquals(Arrays.asList(app.getResources().getStringArray(R.array.cate_name_array)), names);
+	}
+}

@@ -1,0 +1,44 @@
+package com.sysarex.huamian.push;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.sysarex.huamian.MyApplication;
+import com.sysarex.huamian.ServerCase;
+import com.sysarex.huamian.db.UserData;
+import com.umeng.message.PushAgent;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+public class UmengPushAliasTest extends ServerCase {
+	private static final String TYPE = "SXJS_DGJ_UMESSAGE_ALIAS";
+
+	/** Sets UserData.userId, makes the call and waits for the thread it starts. */
+	private static void as(String userId, Runnable call) throws InterruptedException {
+		UserData.userId = userId;
+		Set<Thread> before = new HashSet<Thread>(Thread.getAllStackTraces().keySet());
+		call.run();
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (!before.contains(t)) {
+				t.join(5000);
+			}
+		}
+	}
+
+	/** Two users registered, one dropped; dropping a user never registered changes nothing. */
+	@Test
+	public void aliases() throws Exception {
+		MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+		PushAgent agent = app.mPushAgent;
+		as("u1", () -> UmengPushAlias.addAlias(app));
+		as("u2", () -> UmengPushAlias.addAlias(app));
+		as("u9", () -> UmengPushAlias.removeAlias(app));
+		as("u1", () -> UmengPushAlias.removeAlias(app));
+		assertFalse(agent.removeAlias("u1", TYPE));
+		assertTrue(agent.removeAlias("u2", TYPE));
+	}
+}
