@@ -10,6 +10,8 @@ import android.util.LruCache;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.sysarex.huamian.AppConfig;
+
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -115,7 +117,7 @@ public class ImageLoad {
 	private Bitmap getBitmap(String url) {
 		try {
 			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-			conn.setConnectTimeout(10 * 1000);
+			conn.setConnectTimeout(AppConfig.CONNECT_TIME_OUT);
 			InputStream is = conn.getInputStream();
 			Bitmap bitmap = BitmapFactory.decodeStream(is);
 			is.close();
