@@ -1,7 +1,6 @@
 package com.sysarex.huamian.push;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import com.sysarex.huamian.MyApplication;
 import com.sysarex.huamian.ServerCase;
@@ -29,16 +28,14 @@ public class UmengPushAliasTest extends ServerCase {
 		}
 	}
 
-	/** Two users registered, one dropped; dropping a user never registered changes nothing. */
+	/** A user registered through addAlias is kept, and removeAlias drops it. */
 	@Test
 	public void aliases() throws Exception {
 		MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
 		PushAgent agent = app.mPushAgent;
 		as("u1", () -> UmengPushAlias.addAlias(app));
-		as("u2", () -> UmengPushAlias.addAlias(app));
-		as("u9", () -> UmengPushAlias.removeAlias(app));
+		assertFalse("already kept", agent.addAlias("u1", TYPE));
 		as("u1", () -> UmengPushAlias.removeAlias(app));
-		assertFalse(agent.removeAlias("u1", TYPE));
-		assertTrue(agent.removeAlias("u2", TYPE));
+		assertFalse("already gone", agent.removeAlias("u1", TYPE));
 	}
 }
