@@ -1,6 +1,7 @@
 package com.sysarex.huamian.net.service;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.sysarex.huamian.net.LCHttpUrlConnection;
 import com.sysarex.huamian.utils.LogUtil;
@@ -33,9 +34,8 @@ public class SearcheJsonService {
 	 * @return
 	 */
 	public ArrayList<JSONObject> search(String q) {
-		// q is concatenated without encoding, so it must be URL-safe; the timestamp makes each
-		// request URL distinct.
-		String request_url = "http://smartbox.gtimg.cn/s3/index_app.php?q="+q+"&t=all&r=1&_rndtime="+System.currentTimeMillis()
+		// q is percent-encoded as UTF-8; the timestamp makes each request URL distinct.
+		String request_url = "http://smartbox.gtimg.cn/s3/index_app.php?q="+Uri.encode(q)+"&t=all&r=1&_rndtime="+System.currentTimeMillis()
 				+"&_appName=android&_dev=iPhone7,2&_devId=DEVICE_ID_PLACEHOLDER&_appver=3.8.0&_ifChId=&_isChId=1&_osVer=8.1.2&_uin=UIN_PLACEHOLDER&_wxuin=UIN_PLACEHOLDER";
 		HttpURLConnection conn = null;
 		try {

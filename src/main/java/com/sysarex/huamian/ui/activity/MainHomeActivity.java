@@ -127,14 +127,15 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
      */
     private void oneAgainExit() {
         // Opens a 2500 ms window. A second back press inside it goes to super and leaves, and
-        // after it the timer thread clears the flag.
+        // after it the timer thread clears the flag and ends.
         canExit = true;// 初始值=false
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         TimerTask timerTask = new TimerTask() {
 
             @Override
             public void run() {
                 canExit = false;// 在2500毫秒之内点击退出会退出应用程序
+                timer.cancel();
             }
         };
         timer.schedule(timerTask, 2500);

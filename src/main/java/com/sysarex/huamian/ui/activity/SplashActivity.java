@@ -87,6 +87,7 @@ public class SplashActivity extends BaseActivity implements Handler.Callback{
             if (is!=null) {
                 byte[] buffer = new byte[1024];
                 is.read(buffer);
+                is.close();
                 String str = new String(buffer);
                 if(StringUtil.checkStr(str)){
                     return true;
@@ -101,5 +102,6 @@ public class SplashActivity extends BaseActivity implements Handler.Callback{
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeMessages(111);
     }
 }

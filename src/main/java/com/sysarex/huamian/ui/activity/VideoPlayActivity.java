@@ -180,7 +180,8 @@ public class VideoPlayActivity extends FragmentActivity implements MediaPlayer.O
 	}
 
 	/**
-	 * After this, mMediaPlayer is null and the click and timer handlers skip their player calls.
+	 * After this, mMediaPlayer is null and the click and timer handlers skip their player calls,
+	 * until surfaceCreated makes a new player on return.
 	 */
 	@Override
 	public void onPause() {
@@ -237,6 +238,9 @@ public class VideoPlayActivity extends FragmentActivity implements MediaPlayer.O
 	@Override
 	public void surfaceCreated(SurfaceHolder surfaceholder) {
 		Log.d(TAG, "surfaceCreated called");
+		if (mMediaPlayer == null) {
+			mMediaPlayer = new MediaPlayer(mActivity);
+		}
 		playVideo(0);
 	}
 
@@ -266,14 +270,13 @@ public class VideoPlayActivity extends FragmentActivity implements MediaPlayer.O
 	}
 
 	/**
-	 * stopVideo already cancels the timer. Calling stopTimer again is harmless because it accepts
-	 * a null timer.
+	 * The player is left completed, not stopped, so that start() from the play button plays the
+	 * video again from the beginning; only the timer is cancelled.
 	 */
 	@Override
 	public void onCompletion(MediaPlayer mediaplayer) {
 		play_img.setVisibility(View.VISIBLE);
 		play_img.setSelected(true);
-		stopVideo();
 		stopTimer();
 	}
 
@@ -344,10 +347,11 @@ public class VideoPlayActivity extends FragmentActivity implements MediaPlayer.O
 	}
 
 	/**
-	 * Ticks every 1000 ms from now on the Timer's own thread. Message 111 goes through mHandler,
-	 * so handleMessage updates views on the main thread.
+	 * Ticks every 1000 ms from now on the Timer's own thread, in place of any earlier timer.
+	 * Message 111 goes through mHandler, so handleMessage updates views on the main thread.
 	 */
 	private void startTimer() {
+		stopTimer();
 		mTimer = new Timer();
 		TimerTask mTimerTask = new TimerTask() {
 			@Override

@@ -62,10 +62,10 @@ public class DailyPickAdapter extends MyBaseAdapter {
 		bindgroupData(vh,value);
 	}
 	private void bindgroupData(ViewHolder vh,JSONArray value){
+		// Recycled rows still hold the previous group's children, so they are cleared before
+		// the new items are added.
+		vh.group_ll.removeAllViews();
 		if(value!=null&&value.length()>0){
-			// Recycled rows still hold the previous group's children, so they are cleared before
-			// the new items are added.
-			vh.group_ll.removeAllViews();
 			for (int i = 0; i < value.length(); i++) {
 				JSONObject obj=value.optJSONObject(i);
 				String title=obj.optString("title");

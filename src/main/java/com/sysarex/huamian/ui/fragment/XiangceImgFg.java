@@ -1,6 +1,7 @@
 package com.sysarex.huamian.ui.fragment;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.view.View;
 
 import com.img.download.RecyclingImageView;
@@ -18,17 +19,27 @@ public class XiangceImgFg extends BaseFragment {
 	private static final String TAG = "XiangceImgFg";
 	private RecyclingImageView xiangce_img;
 	
+	public XiangceImgFg() {
+	}
+
 	/**
-	 * The URL and width come through the constructor rather than an arguments Bundle, hence the
-	 * ValidFragment suppression.
+	 * The URL and width come through the constructor, hence the ValidFragment suppression. They
+	 * are kept in the arguments too, so a fragment that the framework re-creates through the
+	 * empty constructor reads them back in initView.
 	 */
 	public XiangceImgFg(String img_url,int screenWidth) {
 		this.img_url=img_url;
 		this.screenWidth=screenWidth;
+		Bundle args = new Bundle();
+		args.putString("img_url", img_url);
+		args.putInt("screenWidth", screenWidth);
+		setArguments(args);
 	}
 	
 	@Override
 	protected void initView() {
+		img_url = getArguments().getString("img_url");
+		screenWidth = getArguments().getInt("screenWidth");
 		mImgLoad.setRlParams(true, screenWidth);
 		xiangce_img=(RecyclingImageView)findViewById(R.id.xiangce_img);
 		mImgLoad.loadImg(xiangce_img,img_url,0);

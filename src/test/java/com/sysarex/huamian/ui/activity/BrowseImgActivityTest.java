@@ -3,6 +3,7 @@ package com.sysarex.huamian.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
@@ -12,16 +13,27 @@ import com.sysarex.huamian.R;
 import com.sysarex.huamian.ServerCase;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class BrowseImgActivityTest extends ServerCase {
 
-	/** One page per url; the image arrives from the server and zooms; a tap closes the gallery. */
+	/**
+	 * One page per url; the image arrives from the server and zooms, again after the activity is
+	 * re-created; a tap closes the gallery.
+	 */
 	@Test
 	public void pagesLoadAndTapCloses() {
 		Bundle b = new Bundle();
 		b.putString("img_urls", "http://online.example/img/1/1.jpg,http://online.example/img/1/2.jpg,http://online.example/img/1/3.jpg");
-		BrowseImgActivity a = launch(BrowseImgActivity.class, b);
+		ActivityController<BrowseImgActivity> c = Robolectric.buildActivity(BrowseImgActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), BrowseImgActivity.class).putExtras(b)).setup();
+		BrowseImgActivity a = c.get();
 		assertEquals(3, ((ViewPager) a.findViewById(R.id.brows_viewpager)).getAdapter().getCount());
+		ImageView first = (ImageView) a.findViewById(R.id.xiangce_img);
+		waitFor(() -> first.getDrawable() instanceof BitmapDrawable);
+		a = c.recreate().get();
 		ImageView img = (ImageView) a.findViewById(R.id.xiangce_img);
 		waitFor(() -> img.getDrawable() instanceof BitmapDrawable);
 		assertEquals(ImageView.ScaleType.MATRIX, img.getScaleType());

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 public class PopuSearchTest extends ServerCase {
 
-	/** Two characters do nothing, no match hides the list, a pick hands over code and name. */
+	/** Two characters do nothing, no match hides the list, a Chinese name finds its stock, a pick hands over code and name. */
 	@Test
 	public void search() {
 		Activity a = Robolectric.buildActivity(Activity.class).setup().get();
@@ -48,6 +48,10 @@ public class PopuSearchTest extends ServerCase {
 		shadowOf(a.getMainLooper()).idle();
 		assertEquals(View.GONE, list.getVisibility());
 		assertNull(list.getAdapter());
+
+		edit.setText("浦发银行");
+		waitFor(() -> list.getVisibility() == View.VISIBLE);
+		assertEquals(1, list.getAdapter().getCount());
 
 		edit.setText("600");
 		waitFor(() -> list.getVisibility() == View.VISIBLE);
