@@ -131,11 +131,6 @@ public class VideoPlayActivity extends FragmentActivity implements MediaPlayer.O
 		name_text.setText(head_name + "");
 	}
 
-	private void stopVideo() {
-		mMediaPlayer.stop();
-		stopTimer();
-	}
-
 	private void pauseVideo() {
 		mMediaPlayer.pause();
 		stopTimer();
