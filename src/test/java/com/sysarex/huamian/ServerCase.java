@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.net.ServerSocket;
@@ -58,11 +59,16 @@ public abstract class ServerCase {
 
 	/** Starts the activity as the app would, with the given extras (or none). */
 	protected static <T extends Activity> T launch(Class<T> cls, Bundle extras) {
+		return control(cls, extras).get();
+	}
+
+	/** As launch, keeping the controller for later lifecycle steps. */
+	protected static <T extends Activity> ActivityController<T> control(Class<T> cls, Bundle extras) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
 		if (extras != null) {
 			intent.putExtras(extras);
 		}
-		return Robolectric.buildActivity(cls, intent).setup().get();
+		return Robolectric.buildActivity(cls, intent).setup();
 	}
 
 	/** The activity that a started, checked by class. */

@@ -3,7 +3,6 @@ package com.sysarex.huamian.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
@@ -13,8 +12,6 @@ import com.sysarex.huamian.R;
 import com.sysarex.huamian.ServerCase;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 public class BrowseImgActivityTest extends ServerCase {
@@ -27,8 +24,7 @@ public class BrowseImgActivityTest extends ServerCase {
 	public void pagesLoadAndTapCloses() {
 		Bundle b = new Bundle();
 		b.putString("img_urls", "http://online.example/img/1/1.jpg,http://online.example/img/1/2.jpg,http://online.example/img/1/3.jpg");
-		ActivityController<BrowseImgActivity> c = Robolectric.buildActivity(BrowseImgActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), BrowseImgActivity.class).putExtras(b)).setup();
+		ActivityController<BrowseImgActivity> c = control(BrowseImgActivity.class, b);
 		BrowseImgActivity a = c.get();
 		assertEquals(3, ((ViewPager) a.findViewById(R.id.brows_viewpager)).getAdapter().getCount());
 		ImageView first = (ImageView) a.findViewById(R.id.xiangce_img);

@@ -3,7 +3,6 @@ package com.sysarex.huamian.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.SurfaceHolder;
@@ -18,8 +17,6 @@ import com.sysarex.huamian.ServerCase;
 import java.time.Duration;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -39,8 +36,7 @@ public class VideoPlayActivityTest extends ServerCase {
 		b.putString("video_url", URL);
 		b.putInt("duration", 3725);
 		b.putString("head_name", "木工房纪录片");
-		ActivityController<VideoPlayActivity> c = Robolectric.buildActivity(VideoPlayActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), VideoPlayActivity.class).putExtras(b)).setup();
+		ActivityController<VideoPlayActivity> c = control(VideoPlayActivity.class, b);
 		VideoPlayActivity a = c.get();
 		TextView now = (TextView) a.findViewById(R.id.start_time_text);
 		SeekBar seek = (SeekBar) a.findViewById(R.id.seek_bar);
