@@ -290,9 +290,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 
         @Override
         protected Object doInBackground(Object... params) {
-            Object language = null;
-            language = mBusinessJsonService.hm_detail(id);
-            return language;
+            return mBusinessJsonService.hm_detail(id);
         }
 
         @Override
@@ -302,8 +300,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
             if (result != null) {
                 body.setVisibility(View.VISIBLE);
                 bottom_rl.setVisibility(View.VISIBLE);
-                JSONObject obj = (JSONObject) result;
-                bindviewData(obj);
+                bindviewData((JSONObject) result);
             }
         }
     }

@@ -220,7 +220,7 @@ public class VideoPlayActivity extends FragmentActivity implements MediaPlayer.O
 	 */
 	private void startVideoPlayback() {
 		LogUtil.v(TAG, "startVideoPlayback");
-		android.view.ViewGroup.LayoutParams param = surface.getLayoutParams();
+		ViewGroup.LayoutParams param = surface.getLayoutParams();
 		param.width = ViewGroup.LayoutParams.MATCH_PARENT;
 		param.height = ViewGroup.LayoutParams.MATCH_PARENT;
 		surface.setLayoutParams(param);

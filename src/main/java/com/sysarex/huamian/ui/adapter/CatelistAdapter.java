@@ -74,12 +74,11 @@ public class CatelistAdapter extends MyBaseAdapter {
 	}
 
 	private void bindviewData(final int position, ViewHolder vh) {
-		final JSONObject obj = (JSONObject) dataList.get(position);
+		final JSONObject obj = dataList.get(position);
 		String title = obj.optString("title");
 		String producter = obj.optString("producter");
 		String coverImage = obj.optString("coverImage");
 		final int flag = obj.optInt("flag");
-		obj.optInt("duration");
 		final int id = obj.optInt("id");
 		final String playUrl = obj.optString("playUrl");
 		 

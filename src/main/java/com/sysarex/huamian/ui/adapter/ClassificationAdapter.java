@@ -25,7 +25,7 @@ public class ClassificationAdapter extends MyBaseAdapter {
 		super(con);
 		// Two square columns separated by a 5 dp gap. For example, 1080 px at 3x density gives
 		// (1080 - 15) / 2 = 532 px.
-		int dash = ScreenUtil.dip2px((Activity) con, 5.0F);
+		int dash = ScreenUtil.dip2px(con, 5.0F);
 		showW = (ScreenUtil.getWidth((Activity) con) - dash) / 2;
 	}
 

@@ -91,13 +91,6 @@ public class PopuSearch implements View.OnClickListener, TextWatcher, AdapterVie
 	public void showPopupWindow(View root) {
 		// 在屏幕底部显示
 		poup.showAtLocation(root, Gravity.BOTTOM, 0, 0);
-		View.OnClickListener listener = new View.OnClickListener() {
-			public void onClick(View v) {
-				if (poup.isShowing()) {
-					poup.dismiss();
-				}
-			}
-		};
 	}
 
 	private void dissPoup() {
