@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.img.download.RecyclingImageView;
 import com.sns.PopuUmengShare;
@@ -150,7 +151,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                         bundle.putInt("duration",duration);//==视屏的时长===
                         IntentUtil.activityForward(mActivity, VideoPlayActivity.class, bundle,false);
                     }else{
-                        ToastUtil.showToast(mActivity, 0,"播放链接无效~",true);
+                        ToastUtil.showToast(mActivity, Toast.LENGTH_SHORT,"播放链接无效~",true);
                     }
                 }else if(2==flag){//==音乐==
                     bundle.putString("web_url", playUrl);
@@ -206,7 +207,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                 collect_img.setSelected(true);
                 msg="已收藏";
             }
-            ToastUtil.showToast(mActivity, 0, msg, true);
+            ToastUtil.showToast(mActivity, Toast.LENGTH_SHORT, msg, true);
         }
     }
 

@@ -2,6 +2,7 @@ package com.sysarex.huamian.ui.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -113,7 +114,7 @@ public class CatelistAdapter extends MyBaseAdapter {
 			vh.music_img.setVisibility(View.VISIBLE);
 			vh.music_coverimg.setVisibility(View.VISIBLE);
 			vh.ting_music_img.setVisibility(View.VISIBLE);
-			vh.rl.setBackgroundColor(0xffffffff);
+			vh.rl.setBackgroundColor(Color.WHITE);
 			// 音乐
 			mImgLoad.loadImg(vh.music_coverimg, coverImage, 0);
 

@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.os.AsyncTask;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.Toast;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.sysarex.huamian.R;
@@ -107,7 +108,7 @@ public class DailyPickFg extends BaseFragment implements View.OnClickListener {
 			} else if (1 == page) {
 				nodataStatus("暂无数据", R.drawable.no_data_img);
 			} else if (page > 2) {
-				ToastUtil.showToast(mActivity, 0, "已无更多了哦~", true);
+				ToastUtil.showToast(mActivity, Toast.LENGTH_SHORT, "已无更多了哦~", true);
 			}
 		}
 	}
