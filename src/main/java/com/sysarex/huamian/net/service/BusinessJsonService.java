@@ -15,7 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class BusinessJsonService {
-	private static final String TAG = "UserJsonService";
+	private static final String TAG = "BusinessJsonService";
 	private Context mContext;
 	private NetRequestService mNetRequService;
 	/**

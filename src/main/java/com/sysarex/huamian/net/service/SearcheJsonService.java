@@ -58,28 +58,28 @@ public class SearcheJsonService {
 				}
 				LogUtil.d(TAG, "search()==content is "+responseMsg);
 				// Records are split on '^', and fields on '~'.
-				String [] aa = StringUtil.split(responseMsg, "^");
+				String [] records = StringUtil.split(responseMsg, "^");
 				ArrayList<JSONObject> objList = new ArrayList<JSONObject>();
 				JSONObject obj = null;
-				for(int i=0;i<aa.length;i++){
-					String str = aa[i];
-					System.out.println("str is "+str);
-					String [] str2 = StringUtil.split(str, "~");
+				for(int i=0;i<records.length;i++){
+					String record = records[i];
+					System.out.println("record is "+record);
+					String [] fields = StringUtil.split(record, "~");
 					String stock_code = null;
 					obj = new JSONObject();//每次都是新的啊
 					// Fields 0 and 1 are joined into code and field 2 is the name; e.g.
 					// "sh~600000~N" gives code "sh600000". Records with fewer fields still get
 					// added, without code or name.
-					for(int j=0;j<str2.length;j++){
-						String ss =str2[j];
-						System.out.println("ss is "+ss);
+					for(int j=0;j<fields.length;j++){
+						String field =fields[j];
+						System.out.println("field is "+field);
 						if(j==0){
-							stock_code = ss;
+							stock_code = field;
 						}else if(1==j){
-							stock_code += ss;
+							stock_code += field;
 							obj.put("code", stock_code);
 						}else if(2==j){
-							obj.put("name", ss);
+							obj.put("name", field);
 						}
 					}
 					objList.add(obj);

@@ -79,15 +79,15 @@ public class MainHomeActivity extends BaseActivity implements View.OnClickListen
         // Swiping pages keeps the bottom tab highlight in step with the pager.
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageSelected(int arg0) {
-                controBottomTab(arg0);
+            public void onPageSelected(int position) {
+                controBottomTab(position);
             }
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -348,7 +348,7 @@ public class VideoPlayActivity extends FragmentActivity implements MediaPlayer.O
 	private void startTimer() {
 		stopTimer();
 		mTimer = new Timer();
-		TimerTask mTimerTask = new TimerTask() {
+		TimerTask timerTask = new TimerTask() {
 			@Override
 			public void run() {
 				Message msg = new Message();
@@ -356,7 +356,7 @@ public class VideoPlayActivity extends FragmentActivity implements MediaPlayer.O
 				mHandler.sendMessage(msg);
 			}
 		};
-		mTimer.scheduleAtFixedRate(mTimerTask, delay_time, period_time);
+		mTimer.scheduleAtFixedRate(timerTask, delay_time, period_time);
 	}
 
 	/**
