@@ -1,8 +1,5 @@
 package com.sysarex.huamian;
 
-/**
- * Connection timeout in milliseconds: 10 * 1000 = 10000, which is ten seconds.
- */
 public class AppConfig {
 	public static final boolean IS_DEBUG = false;
 
@@ -12,6 +9,9 @@ public class AppConfig {
 
 	public static final String APP_VERSION = "1.0.0";
 
+	/**
+	 * Connection timeout in milliseconds: 10 * 1000 = 10000, which is ten seconds.
+	 */
 	public static final int CONNECT_TIME_OUT = 10 * 1000;
 
 	public static final float TARGET_HEAP_UTILIZATION = 0.75f;
